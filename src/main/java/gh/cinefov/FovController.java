@@ -182,7 +182,7 @@ public class FovController {
                 cinematicPitch = realPitch;
             }
 
-            if (smoothCameraEnabled || ENABLE_MOUSE_SMOOTHING) {
+            if (options.field_1914 || ENABLE_MOUSE_SMOOTHING) {
                 // 0.01 * (1 - zoomFactor) is at most 0.0099 for zoomFactor in [0.01, 1], so this
                 // always yields 0.01.
                 float smoothing = class_3532.method_15363(CINEMATIC_SMOOTHING * (1.0f - zoomFactor), 0.01f, 1.0f);

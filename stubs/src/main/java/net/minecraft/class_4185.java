@@ -1,0 +1,43 @@
+package net.minecraft;
+
+/** Stand-in for the game's ButtonWidget (class_4185): a click runs its press action. */
+public class class_4185 extends class_339 {
+    private final class_4241 onPress;
+
+    private class_4185(class_2561 message, class_4241 onPress) {
+        super(message);
+        this.onPress = onPress;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
+        return new class_7840(message, onPress);
+    }
+
+    @Override
+    public void method_25348(double mouseX, double mouseY) {
+        onPress.onPress(this);
+    }
+
+    public interface class_4241 {
+        void onPress(class_4185 button);
+    }
+
+    /** The builder; the stand-in keeps no layout, so dimensions are taken and dropped. */
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+
+        class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            return this;
+        }
+
+        public class_4185 method_46431() {
+            return new class_4185(message, onPress);
+        }
+    }
+}

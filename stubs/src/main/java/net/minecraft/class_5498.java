@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for the game's Perspective (class_5498). */
+public enum class_5498 {
+    FIRST_PERSON, THIRD_PERSON_BACK;
+
+    public boolean method_31034() {
+        return this == FIRST_PERSON;
+    }
+}

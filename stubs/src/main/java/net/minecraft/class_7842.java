@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's TextWidget (class_7842): a line of text. */
+public class class_7842 extends class_339 {
+    public class_7842(int x, int y, int width, int height, class_2561 message, class_327 textRenderer) {
+        super(message);
+    }
+}
