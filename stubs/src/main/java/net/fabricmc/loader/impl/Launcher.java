@@ -42,7 +42,6 @@ public class Launcher {
 
     public static void main(String[] args) throws IOException, ReflectiveOperationException {
         start();
-        System.out.println(status());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.isBlank()) {
