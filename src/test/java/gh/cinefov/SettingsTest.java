@@ -1,6 +1,7 @@
 package gh.cinefov;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -55,7 +56,7 @@ class SettingsTest extends GameTest {
         play("modmenu", "click About");
         assertTrue(play("click Back").contains("Enable Mod: ON, Mouse FOV: ON, Vertical Camera Motion: ON, Dynamic FOV Strength: 0.500, Reset, Back]"));
         assertTrue(play("click Enable Mod").contains("Enable Mod: OFF"));
-        assertTrue(!FovController.MODENABLED);
+        assertFalse(FovController.MODENABLED);
         assertTrue(play("slide Dynamic FOV Strength 0.5").contains("Dynamic FOV Strength: 0.250"));
         assertEquals(0.25f, FovController.DYNAMIC_FOV_FORCE);
 

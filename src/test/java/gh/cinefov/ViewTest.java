@@ -1,6 +1,7 @@
 package gh.cinefov;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -88,7 +89,7 @@ class ViewTest extends GameTest {
         assertTrue(play("bind key.cinefov.toggle_smooth_camera V", "press V", "tick 1").contains("message=Smooth camera enabled"));
         assertTrue(client.field_1690.field_1914);
         assertTrue(play("release V", "press V", "tick 1").contains("message=Smooth camera disabled"));
-        assertTrue(!client.field_1690.field_1914);
+        assertFalse(client.field_1690.field_1914);
     }
 
     @Test
