@@ -39,6 +39,7 @@ import org.lwjgl.glfw.GLFWScrollCallback;
 public class Launcher {
     private static class_310 client;
     private static List<ModMenuApi> modMenus;
+    private static List<JsonObject> mods;
 
     public static void main(String[] args) throws IOException, ReflectiveOperationException {
         start();
@@ -54,9 +55,12 @@ public class Launcher {
         }
     }
 
-    /** Every fabric.mod.json on the class path. */
-    public static List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
+    /** Every fabric.mod.json on the class path, read once: the agent, the entrypoints and the texts all ask. */
+    public static synchronized List<JsonObject> mods() {
+        if (mods != null) {
+            return mods;
+        }
+        mods = new ArrayList<>();
         try {
             for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
