@@ -54,6 +54,8 @@ public class FovController {
     private static float zoomFactor = 1.0f;
     private static final float ZOOM_BASE = 0.25f;
     private static Double originalSensitivity = -1.0;
+    /** The sensitivity set here last tick; any other value was set by the player in the options. */
+    private static double appliedSensitivity = -1.0;
 
     // Scroll wheel zoom
     private static float scrollZoomFactor = 1.0f;
@@ -62,8 +64,8 @@ public class FovController {
     private static final float SCROLL_SENSITIVITY = 0.1f;
 
     // Cinematic camera smoothing
-    private static float cinematicYaw = 0f;
-    private static float cinematicPitch = 0f;
+    public static float cinematicYaw = 0f;
+    public static float cinematicPitch = 0f;
     private static final float CINEMATIC_SMOOTHING = 0.01f;
 
     // Smooth camera toggle
@@ -158,9 +160,9 @@ public class FovController {
 
         // Mouse sensitivity
         class_315 options = client.field_1690;
-        // The negative value marks "not captured". The player's sensitivity is read once, on the
-        // first tick that gets this far.
-        if (originalSensitivity < 0.0) {
+        // The negative value marks "not captured". The player's sensitivity is read on the first
+        // tick that gets this far, and again whenever the player has changed it since the last tick.
+        if (originalSensitivity < 0.0 || options.method_42495().method_41753() != appliedSensitivity) {
             originalSensitivity = options.method_42495().method_41753();
         }
         // Sensitivity eases 20% per tick toward the original value times zoomFactor. Example:
@@ -169,6 +171,7 @@ public class FovController {
         double current = options.method_42495().method_41753();
         float newValue = class_3532.method_16439(0.2f, (float) current, target);
         options.method_42495().method_41748((double) newValue);
+        appliedSensitivity = newValue;
 
         // --- Zoom active: smoothed camera rotation ---
         class_4184 camera = client.field_1773.method_19418();

@@ -36,7 +36,7 @@ abstract class GameTest {
         ConfigLoader.config = new ConfigData();
         FovController.applyConfigValues();
         client.field_1690.field_1914 = false;
-        play("release C", "move 0 0 0", "look 0 0", "sprint off", "sneak off", "ground on", "health 20", "use nothing", "tick 400");
+        play("release C", "move 0 0 0", "look 0 0", "sprint off", "sneak off", "ground on", "health 20", "use nothing", "sensitivity 0.5", "tick 400");
     }
 
     static String play(String... commands) {

@@ -38,6 +38,10 @@ class ViewTest extends GameTest {
         play("release C", "tick 150");
         assertEquals(70, fov(), 1.0);
         assertEquals(0.5, client.field_1690.method_42495().method_41753(), 0.01);
+        play("sensitivity 0.8", "tick 20", "press C", "tick 150");
+        assertEquals(0.2, client.field_1690.method_42495().method_41753(), 0.01);
+        play("release C", "tick 150");
+        assertEquals(0.8, client.field_1690.method_42495().method_41753(), 0.01);
     }
 
     @Test
@@ -50,10 +54,9 @@ class ViewTest extends GameTest {
         assertEquals(10.8f, turnWhileZoomed(), 0.01f);
     }
 
-    /** The camera's yaw right after the client tick in which the player turns from 10 to 90 degrees. */
+    /** The camera's yaw in the frame after the tick in which the player turns from 10 to 90 degrees. */
     private static float turnWhileZoomed() {
-        play("release C", "tick 1", "look 10 10", "press C", "tick 1", "look 90 10");
-        client.method_1574();
+        play("release C", "tick 1", "look 10 10", "press C", "tick 1", "look 90 10", "tick 1");
         return client.field_1773.method_19418().method_19330();
     }
 

@@ -57,6 +57,11 @@ public abstract class CameraMixin {
     @Inject(method = "update", at = @At("TAIL"))
     private void onUpdate(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta, CallbackInfo ci) {
         if (!(focusedEntity instanceof class_1657 player)) return;
+        // The update has just taken the player's own rotation, so the zoom's smoothed one is put
+        // back for this frame.
+        if (FovController.isZoomActive()) {
+            ((CameraAccessorMixin)(Object)this).invokeSetRotation(FovController.cinematicYaw, FovController.cinematicPitch);
+        }
         // If disabled then exit function
         if (!FovController.ENABLE_VERTICAL_INERTIA) {
             return;

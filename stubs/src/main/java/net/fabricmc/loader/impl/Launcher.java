@@ -120,6 +120,7 @@ public class Launcher {
             case "sneak" -> player.sneaking = words[1].equals("on");
             case "ground" -> player.onGround = words[1].equals("on");
             case "health" -> player.health = Float.parseFloat(words[1]);
+            case "sensitivity" -> client.field_1690.method_42495().method_41748(Double.parseDouble(words[1]));
             case "use" -> player.activeItem = words[1].equals("spyglass") ? new class_1799(class_1802.field_27070) : class_1799.EMPTY;
             case "bind" -> class_304.REGISTERED.stream().filter(b -> b.translationKey.equals(words[1])).forEach(b -> b.code = key(words[2]));
             case "press", "release" -> class_304.setKey(key(words[1]), words[0].equals("press"));
