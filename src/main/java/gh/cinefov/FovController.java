@@ -147,16 +147,16 @@ public class FovController {
         if (client.field_1724 == null || client.field_1690 == null) return;
         if (client.field_1755 instanceof class_408) return;
 
-        boolean cPressed = CineFovClient.zoomKey.method_1434();
+        boolean zoomKeyPressed = CineFovClient.zoomKey.method_1434();
         boolean usingSpyglass = client.field_1690.method_31044().method_31034()
                 && client.field_1724.method_6115()
                 && client.field_1724.method_6030().method_31574(class_1802.field_27070);
 
         // The scroll zoom resets only on the release transition, so the next zoom starts from 1.0.
-        if (!cPressed && !usingSpyglass && zoomKeyHeld) {
+        if (!zoomKeyPressed && !usingSpyglass && zoomKeyHeld) {
             scrollZoomFactor = 1.0f;
         }
-        zoomKeyHeld = cPressed || usingSpyglass;
+        zoomKeyHeld = zoomKeyPressed || usingSpyglass;
 
         // Mouse sensitivity
         class_315 options = client.field_1690;
