@@ -53,7 +53,7 @@ public class FovController {
     private static boolean zoomKeyHeld = false;
     private static float zoomFactor = 1.0f;
     private static final float ZOOM_BASE = 0.25f;
-    private static Double originalSensitivity = -1.0;
+    private static double originalSensitivity = -1.0;
     /** The sensitivity set here last tick; any other value was set by the player in the options. */
     private static double appliedSensitivity = -1.0;
 
