@@ -34,7 +34,7 @@ public class FovController {
     public static float VERTICAL_SMOOTHING;
     public static float VERTICAL_OFFSET = 0.5f;
     public static float MOVEMENT_FOV;
-    public static boolean MODENABLED;
+    public static boolean MOD_ENABLED;
     public static boolean ENABLE_MOUSE_SMOOTHING;
     public static boolean ENABLE_VERTICAL_INERTIA;
 
@@ -74,7 +74,7 @@ public class FovController {
 
     // --- Dynamic FOV Calculation ---
     public static double applyVanillaStyleFov(double baseFov) {
-        if (!MODENABLED) return baseFov;
+        if (!MOD_ENABLED) return baseFov;
 
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) return baseFov;
@@ -235,7 +235,7 @@ public class FovController {
         ZOOM_SMOOTHING = cfg.zoomSmoothing;
         SPEED_SMOOTHING = cfg.reactionSpeed;
         VERTICAL_SMOOTHING = cfg.verticalMovementSmooth;
-        MODENABLED = cfg.enableMod;
+        MOD_ENABLED = cfg.enableMod;
         ENABLE_MOUSE_SMOOTHING = cfg.enableMouseSmoothing;
         ENABLE_VERTICAL_INERTIA = cfg.enableVerticalInertia;
         MOVEMENT_FOV = cfg.movementFOV;

@@ -56,7 +56,7 @@ class SettingsTest extends GameTest {
         play("modmenu", "click About");
         assertTrue(play("click Back").contains("Enable Mod: ON, Mouse FOV: ON, Vertical Camera Motion: ON, Dynamic FOV Strength: 0.500, Reset, Back]"));
         assertTrue(play("click Enable Mod").contains("Enable Mod: OFF"));
-        assertFalse(FovController.MODENABLED);
+        assertFalse(FovController.MOD_ENABLED);
         assertTrue(play("slide Dynamic FOV Strength 0.5").contains("Dynamic FOV Strength: 0.250"));
         assertEquals(0.25f, FovController.DYNAMIC_FOV_FORCE);
 
@@ -64,7 +64,7 @@ class SettingsTest extends GameTest {
         assertTrue(Files.readString(SETTINGS).contains("\"enableMod\": false"));
         String status = play("modmenu", "click Reset");
         assertTrue(status.contains("Enable Mod: ON, Mouse FOV: ON, Vertical Camera Motion: ON, Dynamic FOV Strength: 0.500"), status);
-        assertTrue(FovController.MODENABLED);
+        assertTrue(FovController.MOD_ENABLED);
     }
 
     @Test
